@@ -1,0 +1,66 @@
+package com.ss.union.sdk.videoshare;
+
+import android.media.projection.MediaProjection;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ss.union.common.utils.WeakHandler;
+import com.ss.union.sdk.videoshare.callback.ShareCallback;
+import com.ss.union.sdk.videoshare.request.ShareRequest;
+
+public class VideoShareManager implements WeakHandler.MessageHandler {
+	private static VideoShareManager instance;
+	private ShareSession shareSession;
+	private ScreenRecordManager screenRecordManager;
+	private WeakHandler handler = new WeakHandler(Looper.getMainLooper(), this);
+
+	public static VideoShareManager getInstance() {
+		if (instance == null) {
+			synchronized (VideoShareManager.class) {
+				if (instance == null) {
+					instance = new VideoShareManager();
+				}
+			}
+		}
+		return instance;
+	}
+
+	public void startScreenRecord(MediaProjection projection) {
+		screenRecordManager.startCapture(projection);
+	}
+
+	@Override
+	public void handleMsg(Message msg) {
+
+	}
+
+	public synchronized void share(ShareCallback callback, ShareRequest request) {
+		if (shareSession == null) {
+			shareSession = new ShareSession(request.activity);
+		}
+		shareSession.start(callback, request);
+	}
+
+
+	public WeakHandler getHandler() {
+		return screenRecordManager == null ? null : screenRecordManager.getHandler();
+	}
+
+	void clearScreenRecordManager() {
+		screenRecordManager = null;
+	}
+
+	public ShareCallback getCallback() {
+		return shareSession == null ? null : shareSession.getCallback();
+	}
+	public ShareRequest getRequest() {
+		return shareSession == null ? null : shareSession.getRequest();
+	}
+
+	public void release() {
+		if (shareSession != null) {
+			shareSession.release();
+			shareSession = null;
+		}
+	}
+}
