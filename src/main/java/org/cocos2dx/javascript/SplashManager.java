@@ -15,7 +15,13 @@ public class SplashManager {
 	private static View splashView;
 
 	public static void hide(final int durningTime) {
-		setHideAnimation(durningTime);
+		// JS calls arrive on the GL thread, so the fade is posted to the UI thread.
+		splashUIHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				setHideAnimation(durningTime);
+			}
+		});
 	}
 
 	public static void init(View view) {

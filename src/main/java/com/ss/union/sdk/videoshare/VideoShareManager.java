@@ -1,11 +1,14 @@
 package com.ss.union.sdk.videoshare;
 
+import android.app.Activity;
 import android.media.projection.MediaProjection;
 import android.os.Looper;
 import android.os.Message;
 
 import com.ss.union.common.utils.WeakHandler;
+import com.ss.union.sdk.videoshare.callback.ScreenRecordCallback;
 import com.ss.union.sdk.videoshare.callback.ShareCallback;
+import com.ss.union.sdk.videoshare.fragment.ScreenCaptureFragment;
 import com.ss.union.sdk.videoshare.request.ShareRequest;
 
 public class VideoShareManager implements WeakHandler.MessageHandler {
@@ -23,6 +26,23 @@ public class VideoShareManager implements WeakHandler.MessageHandler {
 			}
 		}
 		return instance;
+	}
+
+	/**
+	 * 功能描述：开始录屏：申请权限与录屏授权后开始录制，录屏结果通过callback返回
+	 */
+	public void startScreenRecord(Activity activity, ScreenRecordCallback callback) {
+		screenRecordManager = new ScreenRecordManager(activity, callback);
+		activity.getFragmentManager().beginTransaction().add(new ScreenCaptureFragment(), "ScreenCaptureFragment").commit();
+	}
+
+	/**
+	 * 功能描述：结束录屏
+	 */
+	public void stopScreenRecord() {
+		if (screenRecordManager != null) {
+			screenRecordManager.stopCapture();
+		}
 	}
 
 	public void startScreenRecord(MediaProjection projection) {
