@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.hardware.display.DisplayManager;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
@@ -96,7 +97,8 @@ public class ScreenRecordTest {
 
 	@Test
 	public void captureRefused() throws Exception {
-		shadowOf(activity).receiveResult(start(true, true), Activity.RESULT_CANCELED, null);
+		Intent capture = start(true, true);
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
 		assertEquals(-1004, result());
 	}
 
@@ -111,8 +113,12 @@ public class ScreenRecordTest {
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
 		allowCapture(start(true, true));
 		assertTrue(activity.isFinishing());
+		DisplayManager displays = activity.getSystemService(DisplayManager.class);
+		for (int i = 0; i < 200 && displays.getDisplays().length < 2; i++) Thread.sleep(10);
+		assertEquals("the recording's virtual display", 2, displays.getDisplays().length);
 		VideoShareManager.getInstance().stopScreenRecord();
 		assertEquals(0, result());
+		assertEquals(1, displays.getDisplays().length);
 		String path = results.get(0).getFilePath();
 		assertTrue(path, path.startsWith(activity.getExternalFilesDir(null).getPath()) && path.endsWith(".mp4"));
 		verify(projection).stop();
