@@ -40,7 +40,6 @@ public class ShareLogger {
 			CODE_TO_EVENT.put(-1001, "douyin_app_un_installed");
 			CODE_TO_EVENT.put(-1002, "douyin_app_un_sup");
 			CODE_TO_EVENT.put(-1003, "douyin_error_other");
-			CODE_TO_EVENT.put(-2, "douyin_share_cancel");
 		}
 	}
 }

@@ -60,11 +60,11 @@ public class BdEntryActivityTest {
 
 	@Test
 	public void failureReportsItsEventAndGoesBack() {
-		answer(share(-2));
-		assertEquals("Light_GAME share_douyin_error_code douyin_share_cancel -2", lastEvent());
+		answer(share(-1002));
+		assertEquals("Light_GAME share_douyin_error_code douyin_app_un_sup -1002", lastEvent());
 		Intent back = answer(share(-7));
 		assertEquals("com.example.Back", back.getComponent().getClassName());
-		assertEquals("[fail -2, fail -7]", heard.toString());
+		assertEquals("[fail -1002, fail -7]", heard.toString());
 		assertEquals("Light_GAME share_douyin_error_code douyin_error_other -7", lastEvent());
 	}
 
