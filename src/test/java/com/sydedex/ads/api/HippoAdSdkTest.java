@@ -9,13 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.content.res.AssetManager;
 import android.os.Looper;
 
 import com.ss.union.sdk.videoshare.activity.BdEntryActivity;
+import com.ss.union.sdk.videoshare.VideoShareManagerTest;
 import com.sydedex.ads.bean.HPShareHandler;
 import com.sydedex.ads.bean.ShareContentInfo;
 import com.sydedex.ads.bean.SharePlatform;
@@ -173,15 +171,7 @@ public class HippoAdSdkTest {
         HippoAdSdk.share(activity, SharePlatform.DOUYIN, ShareType.VIDEO, content, handler);
         verify(handler).onHPShareResponse(false, "未安装抖音");
 
-        PackageInfo douyin = new PackageInfo();
-        douyin.packageName = "com.ss.android.ugc.aweme";
-        shadowOf(app.getPackageManager()).installPackage(douyin);
-        ResolveInfo shareActivity = new ResolveInfo();
-        shareActivity.activityInfo = new ActivityInfo();
-        shareActivity.activityInfo.packageName = douyin.packageName;
-        shareActivity.activityInfo.name = "ShareActivity";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent("com.ss.android.ugc.aweme.action.SHARE").setPackage(douyin.packageName), shareActivity);
+        VideoShareManagerTest.douyin(activity, true);
         assertTrue(HippoAdSdk.isSupported(activity, SharePlatform.DOUYIN));
 
         HippoAdSdk.share(activity, SharePlatform.DOUYIN, ShareType.VIDEO, content, handler);
