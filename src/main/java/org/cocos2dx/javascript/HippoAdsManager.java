@@ -27,6 +27,7 @@ import com.sydedex.ads.utils.Logger;
 import com.rollingball.hippogame.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -151,15 +152,16 @@ public class HippoAdsManager {
 				/**
 				 * 拉取数据失败时做一定的延时后重试拉取
 				 */
+				final Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						loadFeedAd(codeId);
 					}
 				};
-				// Each failure schedules one retry 5000 ms later on a new Timer thread. The retry
-				// calls loadFeedAd off the UI thread.
-				Timer timer = new Timer();
+				// Each failure schedules one retry 5000 ms later on a new Timer thread, which ends
+				// once the retry has run. The retry calls loadFeedAd off the UI thread.
 				timer.schedule(task, 5000);
 			}
 
@@ -172,8 +174,9 @@ public class HippoAdsManager {
 				}
 
 				Logger.d("onFeedAdLoad ads size:" + ads.size());
+				// Synchronized: the SDK callback thread adds while the GL and UI threads read and remove.
 				if (sReadyTTFeedAds == null) {
-					sReadyTTFeedAds = new ArrayList<>();
+					sReadyTTFeedAds = Collections.synchronizedList(new ArrayList<TTFeedAd>());
 				}
 
 				// New ads are appended to the queue, so earlier unshown ads stay ahead of them.
@@ -418,6 +421,8 @@ public class HippoAdsManager {
 		// Button height is 16% of the width, truncated. For example, width 640 gives 102.
 		btnDownload.getLayoutParams().height = (int) (width * 0.16f);
 
+		// A layout still shown by an earlier showFeedAd is replaced, so hideFeedAd can remove it.
+		mViewGroup.removeView(linearLayout);
 		linearLayout = new LinearLayout(activity);
 		linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(

@@ -29,9 +29,9 @@ public class PermissionChecker {
      * 请求READ_PHONE_STATE权限
      */
     public static boolean requestReadPhoneState(Activity activity) {
-        // Returns true when the permission is held or the API level is 23 or below. Otherwise it
+        // Returns true when the permission is held or the API level is below 23. Otherwise it
         // starts the system request with request code READ_PHONE_STATE and returns false.
-        if (Build.VERSION.SDK_INT > 23 && activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE);
             return false;
         } else {

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
@@ -46,5 +50,18 @@ public class AppActivityTest {
 				new int[] {PackageManager.PERMISSION_GRANTED});
 		AppTestSupport.settle(activity);
 		assertTrue(scripts().contains("HippoAdsSDKProxy.onInit(true);"));
+	}
+
+	@Test
+	public void phoneStateIsAskedForFromApi23() {
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+		try {
+			assertFalse(PermissionChecker.requestReadPhoneState(activity));
+			assertEquals(PermissionChecker.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestCode);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
 	}
 }

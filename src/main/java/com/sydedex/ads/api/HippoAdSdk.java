@@ -528,24 +528,22 @@ public class HippoAdSdk {
 
         for (int i = 0; i < sAds.size(); i++) {
             AdsInfo info = sAds.get(i);
-            // Only the first unit of the first matching entry is checked. For example, with units
-            // [A, B], A not loaded and B loaded, the result is false.
+            // Like show, every unit of a matching entry is checked, and the first loaded one makes
+            // the result true. For example, with units [A, B], A not loaded and B loaded, it is true.
             if (adsId.equals(info.getAdUnitId())) {
                 List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                 for (int j = 0; j < adsBeanList.size(); j++) {
                     final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                        // The reported value and the returned value come from two separate
-                        // isLoaded calls on the platform.
-                        sendIsLoadResult(adsId, sAdPlatformIntances.get("bytedance").isLoaded(adBean.getPlatformAdUnitId())+"");
-                        return sAdPlatformIntances.get("bytedance").isLoaded(adBean.getPlatformAdUnitId());
+                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null
+                            && sAdPlatformIntances.get("bytedance").isLoaded(adBean.getPlatformAdUnitId())) {
+                        sendIsLoadResult(adsId, "true");
+                        return true;
                     }
                 }
             }
         }
 
-        // Reached when no entry matches, the entry has no units, or no "bytedance" instance
-        // exists.
+        // Reached when no entry matches, no unit is loaded, or no "bytedance" instance exists.
         sendIsLoadResult(adsId, "false");
         return false;
     }

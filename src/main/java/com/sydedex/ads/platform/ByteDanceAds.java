@@ -144,12 +144,12 @@ public class ByteDanceAds extends BaseAds {
             return;
         }
         final Activity activity = (Activity) sContext;
-        // The decor view and the LinearLayout root are static and created once. The root is added
-        // to the decor view only once, so later loads reuse it.
-        if(mViewGroup == null) {
+        // The decor view and the LinearLayout root are static. They are taken again when the
+        // activity's window changes (a recreated activity), so later loads reuse them until then.
+        if(mViewGroup != activity.getWindow().getDecorView()) {
             mViewGroup = (ViewGroup) activity.getWindow().getDecorView();
         }
-        if(mRootView == null) {
+        if(mRootView == null || mRootView.getParent() != mViewGroup) {
             mRootView = new LinearLayout(activity);
             mViewGroup.addView(mRootView);
         }
@@ -181,12 +181,14 @@ public class ByteDanceAds extends BaseAds {
                 if(adsListener != null) {
                     adsListener.hippoAdsError(hippoAdId, "banner", errCode, message);
                 }
-                // Each failure schedules exactly one retry, 5000 ms later, on a new Timer thread.
-                // Retries repeat every 5 s until a load succeeds, and the retry calls loadBanner
+                // Each failure schedules exactly one retry, 5000 ms later, on a new Timer thread
+                // that ends once the retry has run. Retries repeat every 5 s until a load succeeds, and the retry calls loadBanner
                 // from that timer thread rather than from the caller's thread.
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> customEvent = new HashMap<>();
                         customEvent.put("adType", "banner");
                         customEvent.put("hippoAdId", hippoAdId);
@@ -194,7 +196,6 @@ public class ByteDanceAds extends BaseAds {
                         ByteDanceAds.this.loadBanner(hippoAdId, adId, w, h, adsListener);
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 5000);
             }
 
@@ -213,7 +214,7 @@ public class ByteDanceAds extends BaseAds {
                         sLoadedTTBannerAd.put(adId, ad);
                     }
                     // mBannerView holds only the view of the most recent banner. showBanner adds
-                    // this view for any adId that is present in the map.
+                    // the view of the banner stored under the adId it is given.
                     mBannerView = ad.getBannerView();
                     if(adsListener != null) {
                         adsListener.hippoAdsLoaded(hippoAdId, "banner");
@@ -252,9 +253,11 @@ public class ByteDanceAds extends BaseAds {
                 }
                 // The same 5 s retry as for banners. Every failure queues one more load with the
                 // same ids and listener.
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> customEvent = new HashMap<>();
                         customEvent.put("adType", "fullScreenVideo");
                         customEvent.put("hippoAdId", hippoAdId);
@@ -262,7 +265,6 @@ public class ByteDanceAds extends BaseAds {
                         ByteDanceAds.this.loadFullScreenVideo(hippoAdId, adId, adsListener);
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 5000);
             }
 
@@ -317,9 +319,11 @@ public class ByteDanceAds extends BaseAds {
                     adsListener.hippoAdsError(hippoAdId, "interstitial", errCode, message);
                 }
                 // The same 5 s retry rule as the other ad types, running on a fresh Timer thread.
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> customEvent = new HashMap<>();
                         customEvent.put("adType", "interstitial");
                         customEvent.put("hippoAdId", hippoAdId);
@@ -327,7 +331,6 @@ public class ByteDanceAds extends BaseAds {
                         ByteDanceAds.this.loadInterstitial(hippoAdId, adId, adsListener);
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 5000);
             }
 
@@ -382,9 +385,11 @@ public class ByteDanceAds extends BaseAds {
                     adsListener.hippoAdsError(hippoAdId, "rewardVideo", errCode, message);
                 }
                 // The same 5 s retry, repeated for as long as loads keep failing.
+                final Timer timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Logger.d("RewardVideoAds load success");
                         Map<String, String> customEvent = new HashMap<>();
                         customEvent.put("adType", "rewardVideo");
@@ -393,7 +398,6 @@ public class ByteDanceAds extends BaseAds {
                         ByteDanceAds.this.loadRewardVideo(hippoAdId, adId, adsListener);
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(timerTask, 5000);
             }
 
@@ -476,7 +480,7 @@ public class ByteDanceAds extends BaseAds {
         // placement.
         params.gravity = BannerPosition.TOP.equals(position) ? Gravity.TOP : Gravity.BOTTOM;
         params.setMargins(0,0,0,0);
-        mRootView.addView(mBannerView, params);
+        mRootView.addView(sLoadedTTBannerAd.get(adId).getBannerView(), params);
         mRootView.setVisibility(View.VISIBLE);
         Logger.d("showBanner success");
     }

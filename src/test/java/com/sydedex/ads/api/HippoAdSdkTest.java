@@ -107,8 +107,8 @@ public class HippoAdSdkTest {
         assertFalse(ads.isLoaded("r-off") || ads.isLoaded("r-x"));
         verify(listener).hippoAdsLoaded("on", "rewardVideo");
         verifyNoMoreInteractions(listener);
-        // only the first unit (r-off) counts
-        assertFalse(HippoAdSdk.isLoaded("on"));
+        // the first unit (r-off) is not loaded, the second is
+        assertTrue(HippoAdSdk.isLoaded("on"));
         assertFalse(HippoAdSdk.isLoaded(""));
 
         // show ignores the flags: a loaded unit of the disabled entry is shown

@@ -39,7 +39,7 @@ public class ShareSession {
 	private ShareCallback callback;
 
 	/**
-	 * 生命周期监听器，当发起分享的Activity被销毁时，注销滞留广播
+	 * 生命周期监听器，当发起分享的Activity被销毁时，结束本次会话并注销滞留广播
 	 */
 	private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
@@ -201,7 +201,7 @@ public class ShareSession {
 					return;
 				}
 				((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
-				ShareSession.this.unregisterStayReceiver();
+				VideoShareManager.getInstance().release();
 			}
 		};
 		((Application)context.getApplicationContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
@@ -225,6 +225,7 @@ public class ShareSession {
 
 	public void release() {
 		unregisterStayReceiver();
+		((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
 		callback = null;
 		request = null;
 	}

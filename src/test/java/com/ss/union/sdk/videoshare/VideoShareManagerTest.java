@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +89,8 @@ public class VideoShareManagerTest {
 	@Test
 	public void sendsTheMediaToDouyinAndStayingThereIsSuccess() {
 		Activity activity = Robolectric.setupActivity(Activity.class);
+		List<?> lifecycleCallbacks = ReflectionHelpers.getField(activity.getApplication(), "mActivityLifecycleCallbacks");
+		int registered = lifecycleCallbacks.size();
 		douyin(activity, true);
 		VideoShareManager.getInstance().share(CALLBACK, request(activity, "/sdcard/a.mp4"));
 		Intent sent = shadowOf(activity).getNextStartedActivity();
@@ -100,5 +103,7 @@ public class VideoShareManagerTest {
 		activity.sendBroadcast(new Intent("com.aweme.opensdk.action.stay.in.dy"));
 		shadowOf(activity.getMainLooper()).idle();
 		assertEquals("[suc 0 true]", heard.toString());
+		// the finished session no longer listens for activities
+		assertEquals(registered, lifecycleCallbacks.size());
 	}
 }

@@ -81,7 +81,10 @@ public class ScreenCaptureFragment extends BaseFragment implements FragmentHelpe
 	 */
 	private void reportError(int errorCode) {
 		WeakHandler handler = VideoShareManager.getInstance().getHandler();
-		if (handler == null) return;
+		if (handler == null) {
+			finishActivity();
+			return;
+		}
 		ScreenRecordResult result = new ScreenRecordResult();
 		result.setCode(errorCode);
 		Message message = handler.obtainMessage(1001);
