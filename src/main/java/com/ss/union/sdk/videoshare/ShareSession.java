@@ -200,7 +200,6 @@ public class ShareSession {
 				if (request == null || request.activity != activity) {
 					return;
 				}
-				((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
 				VideoShareManager.getInstance().release();
 			}
 		};
