@@ -31,7 +31,7 @@ public class PermissionChecker {
     public static boolean requestReadPhoneState(Activity activity) {
         // Returns true when the permission is held or the API level is below 23. Otherwise it
         // starts the system request with request code READ_PHONE_STATE and returns false.
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE);
             return false;
         } else {

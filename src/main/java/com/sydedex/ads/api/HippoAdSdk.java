@@ -58,7 +58,7 @@ public class HippoAdSdk {
      */
     public static void init(Context context) {
 
-        Logger.d("hippo_sdk_version_name:1.1.0, hippo_sdk_version_code:11");
+        Logger.d("hippo_sdk_version_name:" + ConstantConfig.HIPPO_SDK_VERSION_NAME + ", hippo_sdk_version_code:" + ConstantConfig.HIPPO_SDK_VERSION_CODE);
 
         sContext = context;
         AndroidAdsConfig config = AdsModel.getJsonConfig(context);

@@ -112,7 +112,7 @@ public class ByteDanceAds extends BaseAds {
      */
     public boolean isNavigationBarShow(Activity activity) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             Point realSize = new Point();

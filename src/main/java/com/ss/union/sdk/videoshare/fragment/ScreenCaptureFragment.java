@@ -40,7 +40,7 @@ public class ScreenCaptureFragment extends BaseFragment implements FragmentHelpe
 	 * 功能描述: 申请存储权限
 	 */
 	private void requestStoragePermissions() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					+ activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 				startCaptureIntent();
