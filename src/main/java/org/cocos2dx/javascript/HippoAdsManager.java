@@ -410,7 +410,7 @@ public class HippoAdsManager {
 			mAQuery.id(ivIcon).image(icon.getImageUrl());
 		}
 
-		TextView tvTitle = layout.findViewById(com.sydedex.ads.R.id.tv_title);
+		TextView tvTitle = layout.findViewById(R.id.tv_title);
 		tvTitle.setText(sReadyTTFeedAd.getTitle());
 
 		TextView tvDescribe = layout.findViewById(R.id.tv_describe);
@@ -441,8 +441,8 @@ public class HippoAdsManager {
 			}
 
 			@Override
-			public void onVideoError(int i, int i1) {
-				Logger.d("onVideoError i=" + i + ", i1=" + i1);
+			public void onVideoError(int errorCode, int extraCode) {
+				Logger.d("onVideoError errorCode=" + errorCode + ", extraCode=" + extraCode);
 			}
 
 			@Override

@@ -14,12 +14,12 @@ public class SplashManager {
 
 	private static View splashView;
 
-	public static void hide(final int durningTime) {
+	public static void hide(final int duration) {
 		// JS calls arrive on the GL thread, so the fade is posted to the UI thread.
 		splashUIHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				setHideAnimation(durningTime);
+				setHideAnimation(duration);
 			}
 		});
 	}
@@ -31,11 +31,11 @@ public class SplashManager {
 		splashView = view;
 	}
 
-	private static void setHideAnimation(int durningTime) {
+	private static void setHideAnimation(int duration) {
 		// A negative duration, or no view, leaves the splash as it is.
-		if (splashView != null && durningTime >= 0) {
+		if (splashView != null && duration >= 0) {
 			AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
-			alphaAnimation.setDuration(durningTime);
+			alphaAnimation.setDuration(duration);
 			// Keeps the view at alpha 0 until onAnimationEnd sets it GONE.
 			alphaAnimation.setFillAfter(true);
 			alphaAnimation.setAnimationListener(new Animation.AnimationListener() {

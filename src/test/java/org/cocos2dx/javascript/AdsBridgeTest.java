@@ -130,7 +130,7 @@ public class AdsBridgeTest {
 			assertTrue(count("HippoAdsSDKProxy.onLoadError('rewardVideo','no fill');") >= 2);
 		} finally {
 			// ends the endless 5 s retry: its next load finds no ad native and its timer stops
-			Field platforms = HippoAdSdk.class.getDeclaredField("sAdPlatformIntances");
+			Field platforms = HippoAdSdk.class.getDeclaredField("sAdPlatformInstances");
 			Field adNative = ByteDanceAds.class.getDeclaredField("mTTAdNative");
 			platforms.setAccessible(true);
 			adNative.setAccessible(true);

@@ -49,7 +49,7 @@ public class HippoAdSdk {
 
     //Platform instances
     private static DouYinShare sDouYinShare;
-    private static Map<String,BaseAds> sAdPlatformIntances;
+    private static Map<String,BaseAds> sAdPlatformInstances;
 
     /**
      * Stores the context before the config check, so custom events still get a context when the
@@ -126,7 +126,7 @@ public class HippoAdSdk {
 
         // The map is created once and kept across init calls, so a later init replaces the
         // "bytedance" entry rather than starting an empty map.
-        if (sAdPlatformIntances == null) sAdPlatformIntances = new ConcurrentHashMap<>();
+        if (sAdPlatformInstances == null) sAdPlatformInstances = new ConcurrentHashMap<>();
 
         for (int i = 0; i < sAdPlatforms.size(); i++) {
             AdPlatformInfo info = sAdPlatforms.get(i);
@@ -138,7 +138,7 @@ public class HippoAdSdk {
                         // load, show and isLoaded call does nothing or returns false.
                         BaseAds ads = (BaseAds) ReflectUtil.getInstanceByClassName("com.sydedex.ads.platform.ByteDanceAds", null, null);
                         if (ads != null) {
-                            sAdPlatformIntances.put("bytedance", ads);
+                            sAdPlatformInstances.put("bytedance", ads);
                             ads.init(context, info.getAppId(), info.getAppName());
                             Map<String, String> eventMap = new HashMap<>();
                             eventMap.put("platform", "bytedance");
@@ -252,8 +252,8 @@ public class HippoAdSdk {
                     for (int j = 0; j < adsBeanList.size(); j++) {
                         final AdsInfo.AdBean adBean = adsBeanList.get(j);
                         if (adBean.isEnable()) {
-                            if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                                sAdPlatformIntances.get("bytedance").loadFullScreenVideo(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                            if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                                sAdPlatformInstances.get("bytedance").loadFullScreenVideo(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                             }
                         }
                     }
@@ -287,8 +287,8 @@ public class HippoAdSdk {
                 List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                 for (int j = 0; j < adsBeanList.size(); j++) {
                     final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                        sAdPlatformIntances.get("bytedance").showFullScreenVideo(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                    if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                        sAdPlatformInstances.get("bytedance").showFullScreenVideo(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                     }
                 }
             }
@@ -319,8 +319,8 @@ public class HippoAdSdk {
                         final AdsInfo.AdBean adBean = adsBeanList.get(j);
                         // Here the two enable checks and the platform check are combined into one
                         // condition. The effect is the same as in the other load methods.
-                        if (adBean.isEnable() && sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                            sAdPlatformIntances.get("bytedance").loadRewardVideo(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                        if (adBean.isEnable() && sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                            sAdPlatformInstances.get("bytedance").loadRewardVideo(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                         }
                     }
 
@@ -351,8 +351,8 @@ public class HippoAdSdk {
                 List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                 for (int j = 0; j < adsBeanList.size(); j++) {
                     final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                        sAdPlatformIntances.get("bytedance").showRewardVideo(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                    if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                        sAdPlatformInstances.get("bytedance").showRewardVideo(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                     }
                 }
             }
@@ -382,8 +382,8 @@ public class HippoAdSdk {
                     for (int j = 0; j < adsBeanList.size(); j++) {
                         final AdsInfo.AdBean adBean = adsBeanList.get(j);
                         if (adBean.isEnable()) {
-                            if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                                sAdPlatformIntances.get("bytedance").loadInterstitial(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                            if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                                sAdPlatformInstances.get("bytedance").loadInterstitial(adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                             }
                         }
                     }
@@ -415,8 +415,8 @@ public class HippoAdSdk {
                 List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                 for (int j = 0; j < adsBeanList.size(); j++) {
                     final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                        sAdPlatformIntances.get("bytedance").showInterstitial(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
+                    if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                        sAdPlatformInstances.get("bytedance").showInterstitial(activity, adsId, adBean.getPlatformAdUnitId(), sAdsListener);
                     }
                 }
             }
@@ -457,8 +457,8 @@ public class HippoAdSdk {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                                            sAdPlatformIntances.get("bytedance").loadBanner(adsId, adBean.getPlatformAdUnitId(), width, height, sAdsListener);
+                                        if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                                            sAdPlatformInstances.get("bytedance").loadBanner(adsId, adBean.getPlatformAdUnitId(), width, height, sAdsListener);
                                         }
                                     }
                                 });
@@ -497,8 +497,8 @@ public class HippoAdSdk {
                     List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                     for (int j = 0; j < adsBeanList.size(); j++) {
                         final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                        if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
-                            sAdPlatformIntances.get("bytedance").showBanner(activity, adsId, adBean.getPlatformAdUnitId(), bannerPosition, sAdsListener);
+                        if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
+                            sAdPlatformInstances.get("bytedance").showBanner(activity, adsId, adBean.getPlatformAdUnitId(), bannerPosition, sAdsListener);
                         }
                     }
 
@@ -508,9 +508,9 @@ public class HippoAdSdk {
     }
 
     public static void hideBanner() {
-        if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null) {
+        if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null) {
             // Hides the banner of the "bytedance" instance without regard to an ad id.
-            sAdPlatformIntances.get("bytedance").hideBanner();
+            sAdPlatformInstances.get("bytedance").hideBanner();
         }
     }
 
@@ -534,8 +534,8 @@ public class HippoAdSdk {
                 List<AdsInfo.AdBean> adsBeanList = info.getAdUnits();
                 for (int j = 0; j < adsBeanList.size(); j++) {
                     final AdsInfo.AdBean adBean = adsBeanList.get(j);
-                    if (sAdPlatformIntances != null && sAdPlatformIntances.get("bytedance") != null
-                            && sAdPlatformIntances.get("bytedance").isLoaded(adBean.getPlatformAdUnitId())) {
+                    if (sAdPlatformInstances != null && sAdPlatformInstances.get("bytedance") != null
+                            && sAdPlatformInstances.get("bytedance").isLoaded(adBean.getPlatformAdUnitId())) {
                         sendIsLoadResult(adsId, "true");
                         return true;
                     }
@@ -582,11 +582,11 @@ public class HippoAdSdk {
                 }
             }
 
-            public void onEveryplayThumbnailReadyAtTextureId(int i, int i1)
+            public void onEveryplayThumbnailReadyAtTextureId(int textureId, int portrait)
             {
-                Logger.d("initRecorder: onEveryplayThumbnailReadyAtTextureId i=" + i + ", i1=" + i1);
+                Logger.d("initRecorder: onEveryplayThumbnailReadyAtTextureId textureId=" + textureId + ", portrait=" + portrait);
                 if (listener != null) {
-                    listener.onEveryplayThumbnailReadyAtTextureId(i, i1);
+                    listener.onEveryplayThumbnailReadyAtTextureId(textureId, portrait);
                 }
             }
 

@@ -6,7 +6,7 @@ package com.sydedex.ads.listener;
 public interface IRecordListener {
     void onEveryplayReadyForRecording(int resolution);
 
-    void onEveryplayThumbnailReadyAtTextureId(int textureId, int ready);
+    void onEveryplayThumbnailReadyAtTextureId(int textureId, int portrait);
 
     void onEveryplayRecordingStarted();
 

@@ -57,8 +57,8 @@ public class AdsModel {
                     JSONObject jsonObject = adUnits.optJSONObject(j);
                     String platformType = jsonObject.optString("platformType");
                     String platformAdUnitId = jsonObject.optString("platformAdUnitId");
-                    boolean enable1 = jsonObject.optBoolean("enable");
-                    adBean.setEnable(enable1);
+                    boolean adUnitEnable = jsonObject.optBoolean("enable");
+                    adBean.setEnable(adUnitEnable);
                     adBean.setPlatformAdUnitId(platformAdUnitId);
                     adBean.setPlatformType(platformType);
                     list_ad_unit.add(adBean);

@@ -28,7 +28,7 @@ public class DouYinShare extends BaseShare {
     public void share(Activity activity, ShareType type, ShareContentInfo contentInfo, final HPShareHandler handler) {
         ShareRequest request = new ShareRequest();
         request.activity = activity;
-        request.shareType = type == ShareType.IMAGE ? ShareRequest.ShareType2.IMAGE : ShareRequest.ShareType2.VIDEO;
+        request.shareType = type == ShareType.IMAGE ? ShareRequest.ShareType.IMAGE : ShareRequest.ShareType.VIDEO;
         if (contentInfo != null && contentInfo.getMediaPaths() != null) {
             request.mediaPaths.addAll(contentInfo.getMediaPaths());
         }

@@ -85,7 +85,7 @@ public class ShareSession {
 		}
 		String event = "douyin_share_type_video_success";
 		if (request != null) {
-			if (request.shareType == ShareRequest.ShareType2.VIDEO) {
+			if (request.shareType == ShareRequest.ShareType.VIDEO) {
 				event = "douyin_share_type_video_success";
 			} else {
 				event = "douyin_share_type_image_success";
@@ -132,22 +132,22 @@ public class ShareSession {
 		}
 
 		com.bytedance.sdk.account.open.aweme.c.a_2.a_3 req = new com.bytedance.sdk.account.open.aweme.c.a_2.a_3();
-		d meida = new d();
+		d media = new d();
 		f mediaObject;
-		if (request.shareType == ShareRequest.ShareType2.VIDEO) {
+		if (request.shareType == ShareRequest.ShareType.VIDEO) {
 			mediaObject = new e();
 			((e)mediaObject).a = request.mediaPaths;
 		} else {
 			mediaObject = new c();
 			((c)mediaObject).a = request.mediaPaths;
 		}
-		meida.a = mediaObject;
-		req.k = meida;
+		media.a = mediaObject;
+		req.k = media;
 		req.h = request.shareType.getValue();
 		req.d_3 = "com.ss.union.sdk.videoshare.activity.BdEntryActivity";
 		awemeApi.a(req);
 		String event = "douyin_share_type_video";
-		if (request.shareType == ShareRequest.ShareType2.VIDEO) {
+		if (request.shareType == ShareRequest.ShareType.VIDEO) {
 			event = "douyin_share_type_video";
 		} else {
 			event = "douyin_share_type_image";

@@ -60,7 +60,7 @@ public class VideoShareManagerTest {
 	public static ShareRequest request(Activity activity, String... paths) {
 		ShareRequest request = new ShareRequest();
 		request.activity = activity;
-		request.shareType = ShareRequest.ShareType2.VIDEO;
+		request.shareType = ShareRequest.ShareType.VIDEO;
 		request.backActivityName = "com.example.Back";
 		for (String path : paths) request.mediaPaths.add(path);
 		return request;
@@ -96,7 +96,7 @@ public class VideoShareManagerTest {
 		Intent sent = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.ss.android.ugc.aweme.action.SHARE", sent.getAction());
 		assertEquals("[/sdcard/a.mp4]", sent.getStringArrayListExtra("aweme.media_paths").toString());
-		assertEquals(ShareRequest.ShareType2.VIDEO.getValue(), sent.getIntExtra("aweme.share_type", -1));
+		assertEquals(ShareRequest.ShareType.VIDEO.getValue(), sent.getIntExtra("aweme.share_type", -1));
 		assertEquals("com.ss.union.sdk.videoshare.activity.BdEntryActivity", sent.getStringExtra("aweme.caller_entry"));
 		assertTrue(heard.isEmpty());
 

@@ -95,7 +95,7 @@ public class BdEntryActivity extends k implements com.bytedance.sdk.account.b.a.
 			ShareRequest request = VideoShareManager.getInstance().getRequest();
 			String event = "douyin_share_type_video_success";
 			if (request != null) {
-				if (request.shareType == ShareRequest.ShareType2.VIDEO) {
+				if (request.shareType == ShareRequest.ShareType.VIDEO) {
 					event = "douyin_share_type_video_success";
 				} else {
 					event = "douyin_share_type_image_success";

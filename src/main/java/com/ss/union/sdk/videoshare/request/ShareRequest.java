@@ -13,7 +13,7 @@ public class ShareRequest {
 	 */
 	public Activity activity;
 
-	public ShareType2 shareType;
+	public ShareType shareType;
 
 	/**
 	 * 要分享的文件路径
@@ -28,13 +28,13 @@ public class ShareRequest {
 	/**
 	 * 功能描述：分享类型，value为抖音请求中的类型值
 	 */
-	public enum ShareType2 {
+	public enum ShareType {
 		VIDEO(1),
 		IMAGE(0);
 
 		private final int value;
 
-		ShareType2(int value) {
+		ShareType(int value) {
 			this.value = value;
 		}
 
