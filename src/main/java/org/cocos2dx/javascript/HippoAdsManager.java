@@ -3,7 +3,6 @@ package org.cocos2dx.javascript;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -78,8 +77,7 @@ public class HippoAdsManager {
 		// queue here. This happens on the calling thread, while the view removal above is only
 		// posted to the UI thread.
 		if (sReadyTTFeedAds != null && sReadyTTFeedAds.size() > 0) {
-			TTFeedAd ad = sReadyTTFeedAds.get(0);
-			sReadyTTFeedAds.remove(ad);
+			sReadyTTFeedAds.remove(0);
 		}
 
 		// Once the queue is empty, another request is made with the last code ID, so the next
@@ -379,8 +377,7 @@ public class HippoAdsManager {
 			mViewGroup = (ViewGroup) activity.getWindow().getDecorView();
 		}
 
-		LayoutInflater inflater = activity.getLayoutInflater();
-		View layout = inflater.inflate(R.layout.native_videoad_layout, null);
+		View layout = activity.getLayoutInflater().inflate(R.layout.native_videoad_layout, null);
 
 		FrameLayout layoutVideo = layout.findViewById(R.id.fl_video);
 		ImageView ivContent = layout.findViewById(R.id.iv_content);
@@ -490,8 +487,7 @@ public class HippoAdsManager {
 
 		if (sReadyTTFeedAd.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
 			// The video view is added after registration, into the fl_video frame sized above.
-			View videoView = sReadyTTFeedAd.getAdView();
-			layoutVideo.addView(videoView);
+			layoutVideo.addView(sReadyTTFeedAd.getAdView());
 		}
 	}
 
